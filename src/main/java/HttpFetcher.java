@@ -44,7 +44,7 @@ public final class HttpFetcher extends Fetcher {
 
                 // Jar resources get no headers, cookie or credentials.
                 if (url_params.startsWith("/")) { // read file from Jar
-                    input = url_params.getClass().getResourceAsStream(url_params);
+                    input = HttpFetcher.class.getResourceAsStream(url_params);
                 } else { // else read data from server
 
                     // format: url[,postParams][|cookie]; the cookie part is not used

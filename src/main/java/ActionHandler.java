@@ -1,0 +1,4 @@
+public interface ActionHandler {
+
+    void handleEvent(UiEvent event);
+}

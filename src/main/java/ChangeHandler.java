@@ -1,0 +1,4 @@
+public interface ChangeHandler {
+
+    void handleChange(int oldValue, int newValue);
+}

@@ -1,0 +1,4 @@
+public interface FocusHandler {
+
+    void handleFocus(View view);
+}

@@ -1,0 +1,4 @@
+public interface SelectionHandler {
+
+    void handleSelection(int oldIndex, int newIndex);
+}

@@ -1,0 +1,4 @@
+public interface StyleHandler {
+
+    void handleStyle(String name, ViewStyle style);
+}
