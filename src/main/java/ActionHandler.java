@@ -1,4 +1,4 @@
 public interface ActionHandler {
 
-    void handleEvent(UiEvent event);
+	void handleEvent(UiEvent event);
 }

@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Graphics;
  */
 interface Animated {
 
-    /**
-     * Length in milliseconds.
-     */
-    int getDuration();
+	/**
+	 * Length in milliseconds.
+	 */
+	int getDuration();
 
-    /**
-     * Paints the frame that is progress thousandths of the way from one view to the other.
-     */
-    void paint(Graphics g, View from, View to, int progress);
+	/**
+	 * Paints the frame that is progress thousandths of the way from one view to the other.
+	 */
+	void paint(Graphics g, View from, View to, int progress);
 }

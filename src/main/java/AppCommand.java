@@ -3,12 +3,12 @@
  */
 public class AppCommand {
 
-    final String label;
+	final String label;
 
-    public AppCommand(String label) {
-        this.label = label;
-    }
+	public AppCommand(String label) {
+		this.label = label;
+	}
 
-    public void handleEvent(UiEvent event) {
-    }
+	public void handleEvent(UiEvent event) {
+	}
 }

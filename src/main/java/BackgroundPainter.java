@@ -5,5 +5,5 @@ import javax.microedition.lcdui.Graphics;
  */
 public interface BackgroundPainter {
 
-    void paint(Graphics g, int x, int y, int width, int height);
+	void paint(Graphics g, int x, int y, int width, int height);
 }

@@ -3,10 +3,10 @@
  */
 public interface CellRenderer {
 
-    View update(Object item, int index, boolean hasFocus);
+	View update(Object item, int index, boolean hasFocus);
 
-    /**
-     * The view painted under the selected row, its highlight.
-     */
-    View getFooter();
+	/**
+	 * The view painted under the selected row, its highlight.
+	 */
+	View getFooter();
 }

@@ -1,4 +1,4 @@
 public interface ChangeHandler {
 
-    void handleChange(int oldValue, int newValue);
+	void handleChange(int oldValue, int newValue);
 }

@@ -3,7 +3,7 @@
  */
 final class FixturesScreen extends TextScreen {
 
-    FixturesScreen(EnglishPremierLeague midlet) {
-        super(midlet, "Fixtures", midlet.server() + "/fixtures");
-    }
+	FixturesScreen(EnglishPremierLeague midlet) {
+		super(midlet, "Fixtures", midlet.server() + "/fixtures");
+	}
 }

@@ -1,4 +1,4 @@
 public interface FocusHandler {
 
-    void handleFocus(View view);
+	void handleFocus(View view);
 }

@@ -3,7 +3,7 @@
  */
 interface Layout {
 
-    void layout(Panel panel);
+	void layout(Panel panel);
 
-    int measure(Panel panel, boolean horizontal);
+	int measure(Panel panel, boolean horizontal);
 }

@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class Log {
 
-    final Graphics graphics;
+	final Graphics graphics;
 
-    Log(Graphics graphics) {
-        this.graphics = graphics;
-    }
+	Log(Graphics graphics) {
+		this.graphics = graphics;
+	}
 
-    public static void print(String message) {
-        System.out.println(message);
-    }
+	public static void print(String message) {
+		System.out.println(message);
+	}
 }

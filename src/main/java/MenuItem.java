@@ -3,22 +3,22 @@
  */
 public final class MenuItem {
 
-    private String name;
-    private String iconPath;
+	private String name;
+	private String iconPath;
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    public String getIconPath() {
-        return iconPath;
-    }
+	public String getIconPath() {
+		return iconPath;
+	}
 
-    public void setIconPath(String iconPath) {
-        this.iconPath = iconPath;
-    }
+	public void setIconPath(String iconPath) {
+		this.iconPath = iconPath;
+	}
 }

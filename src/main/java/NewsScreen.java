@@ -3,7 +3,7 @@
  */
 final class NewsScreen extends TextScreen {
 
-    NewsScreen(EnglishPremierLeague midlet) {
-        super(midlet, "News", midlet.server() + "/news");
-    }
+	NewsScreen(EnglishPremierLeague midlet) {
+		super(midlet, "News", midlet.server() + "/news");
+	}
 }

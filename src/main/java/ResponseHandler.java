@@ -5,5 +5,5 @@ import java.io.IOException;
  */
 public interface ResponseHandler {
 
-    void handle(StreamParser parser) throws IOException;
+	void handle(StreamParser parser) throws IOException;
 }

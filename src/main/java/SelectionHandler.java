@@ -1,4 +1,4 @@
 public interface SelectionHandler {
 
-    void handleSelection(int oldIndex, int newIndex);
+	void handleSelection(int oldIndex, int newIndex);
 }

@@ -3,7 +3,7 @@
  */
 final class StandingsScreen extends TextScreen {
 
-    StandingsScreen(EnglishPremierLeague midlet) {
-        super(midlet, "Standings", midlet.server() + "/StandingsListener");
-    }
+	StandingsScreen(EnglishPremierLeague midlet) {
+		super(midlet, "Standings", midlet.server() + "/StandingsListener");
+	}
 }

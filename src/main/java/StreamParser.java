@@ -6,16 +6,16 @@ import java.io.InputStream;
  */
 public final class StreamParser {
 
-    private final InputStream in;
+	private final InputStream in;
 
-    public StreamParser(InputStream in) {
-        this.in = in;
-    }
+	public StreamParser(InputStream in) {
+		this.in = in;
+	}
 
-    /**
-     * The next byte, or -1 at the end.
-     */
-    public int read() throws IOException {
-        return in.read();
-    }
+	/**
+	 * The next byte, or -1 at the end.
+	 */
+	public int read() throws IOException {
+		return in.read();
+	}
 }

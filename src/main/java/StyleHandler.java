@@ -1,4 +1,4 @@
 public interface StyleHandler {
 
-    void handleStyle(String name, ViewStyle style);
+	void handleStyle(String name, ViewStyle style);
 }

@@ -3,13 +3,13 @@
  */
 public final class UiEvent {
 
-    private final Object source;
+	private final Object source;
 
-    UiEvent(Object source) {
-        this.source = source;
-    }
+	UiEvent(Object source) {
+		this.source = source;
+	}
 
-    public Object getSource() {
-        return source;
-    }
+	public Object getSource() {
+		return source;
+	}
 }

@@ -5,49 +5,49 @@ import javax.microedition.lcdui.Graphics;
  */
 public class View {
 
-    private final ViewStyle style = new ViewStyle();
-    private int preferredWidth = -1;
-    private int preferredHeight = -1;
-    int x;
-    int y;
-    int width;
-    int height;
+	private final ViewStyle style = new ViewStyle();
+	private int preferredWidth = -1;
+	private int preferredHeight = -1;
+	int x;
+	int y;
+	int width;
+	int height;
 
-    public ViewStyle getStyle() {
-        return style;
-    }
+	public ViewStyle getStyle() {
+		return style;
+	}
 
-    public int getPreferredWidth() {
-        return preferredWidth >= 0 ? preferredWidth : measure(true);
-    }
+	public int getPreferredWidth() {
+		return preferredWidth >= 0 ? preferredWidth : measure(true);
+	}
 
-    public int getPreferredHeight() {
-        return preferredHeight >= 0 ? preferredHeight : measure(false);
-    }
+	public int getPreferredHeight() {
+		return preferredHeight >= 0 ? preferredHeight : measure(false);
+	}
 
-    public void setPreferredWidth(int width) {
-        preferredWidth = width;
-    }
+	public void setPreferredWidth(int width) {
+		preferredWidth = width;
+	}
 
-    public void setPreferredHeight(int height) {
-        preferredHeight = height;
-    }
+	public void setPreferredHeight(int height) {
+		preferredHeight = height;
+	}
 
-    /**
-     * The width, or the height, that the content needs when none is set.
-     */
-    int measure(boolean horizontal) {
-        return 0;
-    }
+	/**
+	 * The width, or the height, that the content needs when none is set.
+	 */
+	int measure(boolean horizontal) {
+		return 0;
+	}
 
-    void setBounds(int x, int y, int width, int height) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
-    }
+	void setBounds(int x, int y, int width, int height) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
 
-    void paint(Graphics g) {
-        style.paint(g, x, y, width, height);
-    }
+	void paint(Graphics g) {
+		style.paint(g, x, y, width, height);
+	}
 }

@@ -3,10 +3,10 @@ import org.microemu.MIDletBridge;
 
 public class ExitTest {
 
-    @Test
-    public void fireOnExitEndsTheMidlet() throws Exception {
-        Phone.start();
-        Phone.open(4);
-        Phone.await(() -> !(MIDletBridge.getCurrentMIDlet() instanceof EnglishPremierLeague));
-    }
+	@Test
+	public void fireOnExitEndsTheMidlet() throws Exception {
+		Phone.start();
+		Phone.open(4);
+		Phone.await(() -> !(MIDletBridge.getCurrentMIDlet() instanceof EnglishPremierLeague));
+	}
 }
