@@ -36,26 +36,27 @@ class TextScreen extends Screen implements Runnable {
 	}
 
 	/**
-	 * Adds the text's lines as rows, or the error when it can't be had.
+	 * Adds the text's lines as rows; a text that can't be had shows its error instead, a part a line.
 	 */
 	final void load() {
+		String text;
 		try {
-			String text = StringUtil.replace(new HttpFetcher().fetch(address, null), "\r", "");
-			Vector lines = new Vector();
-			int start = 0;
-			for (int end; (end = text.indexOf('\n', start)) >= 0; start = end + 1) {
-				lines.addElement(text.substring(start, end));
-			}
-			if (start < text.length()) {
-				lines.addElement(text.substring(start));
-			}
-			String[] rows = new String[lines.size()];
-			lines.copyInto(rows);
-			ItemList list = new ItemList(rows);
-			list.setPreferredHeight(getHeight());
-			addView(list);
+			text = StringUtil.replace(new HttpFetcher().fetch(address, null), "\r", "");
 		} catch (Exception e) {
-			addView(new TextLabel(e.toString()));
+			text = StringUtil.replace(e.toString(), ": ", "\n");
 		}
+		Vector lines = new Vector();
+		int start = 0;
+		for (int end; (end = text.indexOf('\n', start)) >= 0; start = end + 1) {
+			lines.addElement(text.substring(start, end));
+		}
+		if (start < text.length()) {
+			lines.addElement(text.substring(start));
+		}
+		String[] rows = new String[lines.size()];
+		lines.copyInto(rows);
+		ItemList list = new ItemList(rows);
+		list.setPreferredHeight(getHeight());
+		addView(list);
 	}
 }

@@ -71,8 +71,7 @@ public class LeagueTest {
 		server = () -> { };
 		Phone.open(1);
 		Phone.await(() -> Phone.current() instanceof FixturesScreen);
-		String error = ((TextLabel) Phone.current().contentPane.views.elementAt(0)).text;
-		assertTrue(error, error.contains("Connection refused"));
+		assertEquals("Connection refused", Phone.current().list.items[1]);
 		Phone.press(Phone.SOFT_KEY);
 		Phone.await(() -> Phone.current() instanceof GameScreen);
 	}
