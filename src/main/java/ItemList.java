@@ -57,8 +57,7 @@ public class ItemList extends View {
 	}
 
 	void pointerPressed(int px, int py) {
-		int rowY = y;
-		for (int i = top; i < items.length && rowY < y + height; i++) {
+		for (int i = top, rowY = y; i < items.length && rowY <= py && py < y + height; i++) {
 			rowY += row(i).getPreferredHeight();
 			if (py < rowY) {
 				selected = i;
