@@ -29,6 +29,7 @@ public class LeagueTest {
 		HttpServer stub = LeagueServer.start(Phone.PORT, "stubs/season.txt");
 		server = () -> stub.stop(0);
 		Phone.open(menuRow);
+		Phone.await(() -> Phone.current() instanceof PopupDialog); // the loading dialog comes first
 		Phone.await(() -> screen.isInstance(Phone.current()));
 		Object[] rows = Phone.current().list.items;
 		Phone.press(Phone.SOFT_KEY);
