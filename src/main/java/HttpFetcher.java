@@ -149,7 +149,10 @@ public final class HttpFetcher extends Fetcher {
                 throw e;
             } finally {
 
-                // Runs on success and failure alike, so the connection is always closed.
+                // Runs on success and failure alike, so the streams and the connection are always closed.
+                if (input != null) {
+                    input.close();
+                }
                 if (connection != null) {
                     connection.close();
                 }

@@ -80,8 +80,8 @@ final class InvokeTask implements Runnable {
                     break;
                 }
                 case 2: {
-                    // Polls every 10 ms until done is set.
-                    while (!done) {
+                    // Polls every 10 ms until the wrapped mode 0 task is done.
+                    while (!((InvokeTask)task).isDone()) {
                         synchronized (DisplayManager.lock) {
                             try {
                                 DisplayManager.lock.wait(10);

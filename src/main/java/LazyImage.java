@@ -10,7 +10,7 @@ public final class LazyImage extends Picture {
    */
   private byte[] data;
   /**
-   * -1 means not yet known; once read, width and height need no further decode.
+   * -1 means not yet known; once read or set, width and height need no further decode.
    */
   private int cachedWidth = -1;
   private int cachedHeight = -1;
@@ -39,6 +39,10 @@ public final class LazyImage extends Picture {
       return decoded;
     // Decodes the whole array every time the weak reference has been cleared.
     decoded = Picture.create(data, 0, data.length);
+    // a size set by setSize holds for each new decode too
+    if (cachedWidth >= 0 && cachedHeight >= 0
+        && (decoded.getWidth() != cachedWidth || decoded.getHeight() != cachedHeight))
+      decoded.setSize(cachedWidth, cachedHeight);
     decodedRef = new WeakReference(decoded);
     return decoded;
   }
@@ -93,6 +97,8 @@ public final class LazyImage extends Picture {
 
   public final void setSize(int width, int height) {
     decode().setSize(width, height);
+    cachedWidth = width;
+    cachedHeight = height;
   }
 
   /**

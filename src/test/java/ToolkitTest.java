@@ -1,10 +1,12 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -52,6 +54,12 @@ public class ToolkitTest {
 		int[] drawn = new int[3];
 		screen.getRGB(drawn, 0, 3, 0, 0, 3, 1);
 		assertArrayEquals(new int[] {0xFFFFFFFF, RED, BLUE}, drawn);
+		picture.setSize(4, 2);
+		assertEquals(4, picture.getWidth());
+		for (WeakReference<Object> sentinel = new WeakReference<>(new Object()); sentinel.get() != null;) {
+			System.gc(); // the decoded image is collected and decoded again
+		}
+		assertArrayEquals(new int[] {RED, RED, BLUE, BLUE}, row(picture, 1));
 	}
 
 	private void saw(String event) {
@@ -97,6 +105,12 @@ public class ToolkitTest {
 		assertEquals("[a invokeAndBlock2 false, b invokeAndBlock2 false]", seen.toString());
 		release[0].countDown();
 		release[2].countDown();
+		InvokeTask work = new InvokeTask(() -> {}, 0);
+		Thread waiter = new Thread(new InvokeTask(work, 2));
+		waiter.start();
+		work.run();
+		waiter.join(5000);
+		assertFalse(waiter.isAlive());
 	}
 
 	@Test
