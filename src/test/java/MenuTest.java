@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
 
@@ -42,8 +41,8 @@ public class MenuTest {
 		GameScreen menu = (GameScreen) Phone.current();
 		ItemList list = menu.menu;
 		Phone.press(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN);
-		Phone.await(() -> list.getSelectedIndex() == 4);
-		assertTrue(list.top > 0 && list.rowsHeight(list.top, 5) <= list.height);
+		// the key handler moves the selection before it scrolls: wait for both
+		Phone.await(() -> list.getSelectedIndex() == 4 && list.top > 0 && list.rowsHeight(list.top, 5) <= list.height);
 		Phone.open(3);
 		Phone.await(() -> Phone.current() instanceof HelpScreen);
 		assertEquals("Barclays Premier League", Phone.current().list.items[0]);
