@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Main menu list; opens the screen of the chosen item when fire is pressed.
  */
@@ -13,15 +15,13 @@ final class MenuList extends ItemList {
 	private final GameScreen gameScreen;
 	private final EnglishPremierLeague midlet;
 
-	public final void selectItem(int index) {
+	public final void selectItem(int keyCode) {
         
-        super.selectItem(index);
+        super.selectItem(keyCode);
 
-        // The index is passed to getGameAction as a key code.
-        int s_style = DisplayManager.getInstance().getGameAction(index);
+        int gameAction = DisplayManager.getInstance().getGameAction(keyCode);
         
-        // 8 is the fire action
-        if (s_style == 8) {
+        if (gameAction == Canvas.FIRE) {
             // Indexes follow the menuItems order in GameScreen: 0 News, 1 Fixtures, 2 Standings, 3
             // Help, 4 Exit.
             if (gameScreen.menu.getSelectedIndex() == 0) {
@@ -31,51 +31,51 @@ final class MenuList extends ItemList {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				NewsScreen NAS = new NewsScreen(midlet);
-                NAS.show();
+				NewsScreen newsScreen = new NewsScreen(midlet);
+                newsScreen.show();
             }
         }
 
         
-        if (s_style == 8) {
+        if (gameAction == Canvas.FIRE) {
             if (gameScreen.menu.getSelectedIndex() == 1) {
                 try{
                 	ScreenUtil.prepare();
                 } catch (Exception e) {
 					e.printStackTrace();
 				}
-				FixturesScreen MA = new FixturesScreen(midlet);
-                MA.show();
+				FixturesScreen fixturesScreen = new FixturesScreen(midlet);
+                fixturesScreen.show();
             }
         }
         
-        if (s_style == 8) {
+        if (gameAction == Canvas.FIRE) {
             if (gameScreen.menu.getSelectedIndex() == 2) {
                 try{
                 	ScreenUtil.prepare();
                 } catch (Exception e) {
 					e.printStackTrace();
 				}
-				StandingsScreen NA = new StandingsScreen(midlet);
-                NA.show();
+				StandingsScreen standingsScreen = new StandingsScreen(midlet);
+                standingsScreen.show();
             }
         }
         
         
-        if (s_style == 8) {
+        if (gameAction == Canvas.FIRE) {
             if (gameScreen.menu.getSelectedIndex() == 3) {
                 try{
                 	ScreenUtil.prepare();
                 } catch (Exception e) {
 					e.printStackTrace();
 				}
-				HelpScreen HA = new HelpScreen(midlet);
-                HA.show();
+				HelpScreen helpScreen = new HelpScreen(midlet);
+                helpScreen.show();
             }
         }
         
         
-        if (s_style == 8) {
+        if (gameAction == Canvas.FIRE) {
             if (gameScreen.menu.getSelectedIndex() == 4) {
                 try{
                 	ScreenUtil.prepare();
