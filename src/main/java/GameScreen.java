@@ -62,10 +62,10 @@ public final class GameScreen extends Screen implements ActionHandler {
         menu = new MenuList(this, menuItems, midlet);
 
         // list item renderer
-        menu.setRenderer((CellRenderer) new InfoPanel());
+        menu.setRenderer(new InfoPanel());
 
         // add a listener
-        menu.addActionHandler((ActionHandler) this);
+        menu.addActionHandler(this);
 
         menu.setPreferredWidth(getWidth());
         // The list asks for three times the screen height.
@@ -121,8 +121,8 @@ public final class GameScreen extends Screen implements ActionHandler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			NewsScreen NAS = new NewsScreen(midlet);
-          NAS.show();
+			NewsScreen newsScreen = new NewsScreen(midlet);
+          newsScreen.show();
     	  }
     	  }
     	  
@@ -135,8 +135,8 @@ public final class GameScreen extends Screen implements ActionHandler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			FixturesScreen MA = new FixturesScreen(midlet);
-          MA.show();
+			FixturesScreen fixturesScreen = new FixturesScreen(midlet);
+          fixturesScreen.show();
     	  }
     	  }
     	 
@@ -149,8 +149,8 @@ public final class GameScreen extends Screen implements ActionHandler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			StandingsScreen NA = new StandingsScreen(midlet);
-          NA.show();
+			StandingsScreen standingsScreen = new StandingsScreen(midlet);
+          standingsScreen.show();
     	  }
     	  }
     	  
@@ -163,8 +163,8 @@ public final class GameScreen extends Screen implements ActionHandler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			HelpScreen HA = new HelpScreen(midlet);
-          HA.show();
+			HelpScreen helpScreen = new HelpScreen(midlet);
+          helpScreen.show();
     	  }
     	  }
     	  

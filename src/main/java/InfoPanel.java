@@ -17,7 +17,7 @@ final class InfoPanel extends Panel implements CellRenderer {
 
 		// icon on the left
 		iconLabel.getStyle().setBackgroundTransparency(0);
-		add((Object)"West", (View) iconLabel);
+		add("West", iconLabel);
 
 		// create a sub-panel in the center panel
 		Panel centerPanel = new Panel(new LinearLayout(1));
@@ -27,7 +27,7 @@ final class InfoPanel extends Panel implements CellRenderer {
 		// add the label to the panel.
 		centerPanel.addView(centerLabel);
 
-		add((Object)"Center", (View) centerPanel);
+		add("Center", centerPanel);
 
 		footerLabel.getStyle().setBackgroundColor(1782);
 	}
@@ -42,7 +42,7 @@ final class InfoPanel extends Panel implements CellRenderer {
 		    // without an icon.
 		    iconLabel.setIcon(Picture.load(((MenuItem)item).getIconPath()).scaleTo(35,35));
 		} catch (Exception e) {
-		    iconLabel.setIcon((Picture)null);
+		    iconLabel.setIcon(null);
 		} return this;
 	}
 
