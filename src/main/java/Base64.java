@@ -30,13 +30,13 @@ public final class Base64 {
         }
         // Two leftover bytes give three characters and "=", e.g. "Ma" gives "TWE="; one gives two
         // characters and "==". Empty input gives "".
-        if (i == 0 + len - 2) {
+        if (i == len - 2) {
             c = (b[i] & 0xff) << 16 | (b[i + 1] & 0xff) << 8;
             ret.append(ALPHABET[c >> 18 & 0x3f]);
             ret.append(ALPHABET[c >> 12 & 0x3f]);
             ret.append(ALPHABET[c >> 6 & 0x3f]);
             ret.append("=");
-        } else if (i == 0 + len - 1) {
+        } else if (i == len - 1) {
             c = (b[i] & 0xff) << 16;
             ret.append(ALPHABET[c >> 18 & 0x3f]);
             ret.append(ALPHABET[c >> 12 & 0x3f]);

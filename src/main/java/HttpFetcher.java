@@ -13,15 +13,13 @@ public final class HttpFetcher extends Fetcher {
 	public final String fetch(String url_params, ResponseHandler callback) {
 		
 		String method = "GET";
-        String str = "";
 
         // POST is chosen only when "Listener" occurs after the first character; an address
         // starting with it stays GET.
         if (url_params.indexOf("Listener") > 0) {
             method = "POST";
         }
-        str = request(url_params, callback, method, null);
-        return str;
+        return request(url_params, callback, method, null);
 	}
 	
 	private static long totalBytes = 0;
@@ -35,7 +33,7 @@ public final class HttpFetcher extends Fetcher {
                            byte[] files) {
         try {
             HttpConnection connection = null;
-            OutputStream dos = null;
+            OutputStream output = null;
             InputStream input = null;
             String cookie = null;
             String responseContent = "";
@@ -85,20 +83,18 @@ public final class HttpFetcher extends Fetcher {
                         String loginpass = userName + ":"
                                 + password;
 
-                        Base64 encoder = new Base64();
-                        String encoding = encoder.encode(loginpass.getBytes());
                         connection.setRequestProperty("Authorization", "Basic "
-                                + encoding);
+                                + Base64.encode(loginpass.getBytes()));
                     }
 
                     if (method.equals("GET")) { // handle GET
                         input = connection.openInputStream();
                     } else { // handle POST
                         connection.setRequestProperty("X-If-No-Redirect", "true");
-                        dos = connection.openOutputStream();
+                        output = connection.openOutputStream();
 
                         // Uses the platform default encoding.
-                        dos.write((postParams + "").getBytes());
+                        output.write(postParams.getBytes());
 
                         input = connection.openInputStream();
                     }
@@ -156,8 +152,8 @@ public final class HttpFetcher extends Fetcher {
                 if (connection != null) {
                     connection.close();
                 }
-                if (dos != null) {
-                    dos.close();
+                if (output != null) {
+                    output.close();
                 }
 
             }
