@@ -5,8 +5,8 @@ final class EventDispatcher implements Runnable {
 
 	private final ListenerRegistry owner;
 
-	EventDispatcher(ListenerRegistry actionread) {
-		owner = actionread;
+	EventDispatcher(ListenerRegistry owner) {
+		this.owner = owner;
 	}
 
 	public final void run() {
@@ -29,9 +29,9 @@ final class EventDispatcher implements Runnable {
 				        ((int[])ListenerRegistry.getPendingEvent(owner))[0], ((int[])ListenerRegistry.getPendingEvent(owner))[1]);
 			} else if (ListenerRegistry.getPendingListeners(owner) instanceof StyleHandler[]) {
 				// Element 0 must be the style name and element 1 the ViewStyle.
-				Object[] i = (Object[])ListenerRegistry.getPendingEvent(owner);
+				Object[] event = (Object[])ListenerRegistry.getPendingEvent(owner);
 				ListenerRegistry.fireStyleEvent(owner, (StyleHandler[])ListenerRegistry.getPendingListeners(owner),
-				        (String)i[0], (ViewStyle)i[1]);
+				        (String)event[0], (ViewStyle)event[1]);
 				ListenerRegistry.setPendingEvent(owner, null);
 				ListenerRegistry.setPendingListeners(owner, null);
 			}

@@ -12,16 +12,16 @@ final class InvokeTask implements Runnable {
     private int mode;
     private Runnable task;
 
-    private BackgroundPainter canvasArg;
-    private boolean flag;
+    private BackgroundPainter painter;
+    private boolean reverse;
     private Screen screen;
 
     private boolean done = false;
 
-    public InvokeTask(Screen screen, BackgroundPainter canvasArg, boolean flag) {
+    public InvokeTask(Screen screen, BackgroundPainter painter, boolean reverse) {
         this.screen = screen;
-        this.canvasArg = canvasArg;
-        this.flag = flag;
+        this.painter = painter;
+        this.reverse = reverse;
     }
 
     public InvokeTask(Runnable task, int mode) {
@@ -43,8 +43,8 @@ final class InvokeTask implements Runnable {
      */
     public final void run() {
         if (screen != null) {
-            if (canvasArg == null) {
-                DisplayManager.getInstance().showScreen(screen, flag);
+            if (painter == null) {
+                DisplayManager.getInstance().showScreen(screen, reverse);
                 return;
             }
             // wait until the dialog is closed, then set the painter
@@ -57,7 +57,7 @@ final class InvokeTask implements Runnable {
                     }
                 } catch (InterruptedException e) {}
             }
-            screen.getStyle().setBackgroundPainter(canvasArg);
+            screen.getStyle().setBackgroundPainter(painter);
         } else {
             switch (mode) {
                 case 0: {
