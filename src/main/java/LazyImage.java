@@ -15,7 +15,7 @@ public final class LazyImage extends Picture {
   private int cachedWidth = -1;
   private int cachedHeight = -1;
   private boolean cachedOpaque = false;
-  private boolean opaque = false;
+  private boolean ready = false;
   private WeakReference decodedRef;
 
   private LazyImage(byte[] data) {
@@ -110,7 +110,7 @@ public final class LazyImage extends Picture {
 
   public final boolean isReady() {
     // Forces a decode to answer.
-    opaque = decode().isReady();
-    return opaque;
+    ready = decode().isReady();
+    return ready;
   }
 }
